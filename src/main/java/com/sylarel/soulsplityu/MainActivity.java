@@ -652,7 +652,7 @@ public class MainActivity extends UnityPlayerActivity {
 		}
 
 		Log("Other", "软件安装在内部存储");
-		return 1;
+		return 0;
 	}
 
 	// 封装code返回json
