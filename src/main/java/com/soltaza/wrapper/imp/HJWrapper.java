@@ -257,6 +257,7 @@ public class HJWrapper implements WrapperBaseInterface {
 					// 从服务器上获取订单号
 					new Thread(new GetOrderIdThread(this.payInfo, this.initInfo, getChannel(), payHandler)).start();
 				} else {
+					HJApi.hideLoading();
 					if (hjResultDispatchListener != null) {
 						hjResultDispatchListener.dispatchResult(-2, HJResultCode.HJ_NOT_LOGIN.toString(), null);
 					}

@@ -61,7 +61,7 @@ public class DBEventDao extends SQLiteOpenHelper {
 
 	/** The records not yet accepted by the server, of one type (or any, with -1) and action (or any, with -1). */
 	public synchronized List<GATAEventBean> selectUnsent(int dataType, int action) {
-		return select("sent = 0 AND (? = -1 OR type = ?) AND (? = -1 OR action = ?)", new String[] {
+		return select("sent = 0 AND (CAST(? AS INTEGER) = -1 OR type = ?) AND (CAST(? AS INTEGER) = -1 OR action = ?)", new String[] {
 				String.valueOf(dataType), String.valueOf(dataType), String.valueOf(action), String.valueOf(action) });
 	}
 

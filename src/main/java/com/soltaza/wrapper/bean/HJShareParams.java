@@ -1,0 +1,4 @@
+package com.soltaza.wrapper.bean;
+
+public class HJShareParams {
+}

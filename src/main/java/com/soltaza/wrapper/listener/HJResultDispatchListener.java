@@ -1,0 +1,5 @@
+package com.soltaza.wrapper.listener;
+
+public interface HJResultDispatchListener<T> {
+	void dispatchResult(int code, String message, T result);
+}
