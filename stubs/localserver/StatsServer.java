@@ -37,11 +37,13 @@ public class StatsServer {
 				if (path.equals("/apimob/upload")) {
 					JSONArray list = new JSONArray(new String(body, StandardCharsets.UTF_8));
 					List<JSONObject> accepted = new ArrayList<>();
+					List<Integer> types = new ArrayList<>();
 					for (int i = 0; i < list.length(); i++) {
 						accepted.add(list.getJSONObject(i));
+						types.add(list.getJSONObject(i).getInt("dataType"));
 					}
 					records.addAll(accepted);
-					line += " " + accepted.size() + " records";
+					line += " " + accepted.size() + " records of types " + types;
 				} else if (path.equals("/apimob/config")) {
 					answer.put("uploadInterval", uploadInterval).put("heartBeatInterval", heartBeatInterval);
 				} else if (path.equals("/apimob/detectIpList")) {

@@ -42,19 +42,21 @@ public class UnityHost {
 	static final List<String> LOG_TAGS = Arrays.asList("HJ", "GATA", "XG", "Other");
 	static int logsShown;
 
-	/** Starts the servers (once), launches MainActivity (create, start, resume) and points the SDKs at the servers. */
+	/** Starts the servers (once), creates MainActivity, points the SDKs at the servers (GATA's initContext in onCreate
+	 * has set its own host), then starts and resumes it. */
 	public static MainActivity launch() {
 		if (stats == null) {
 			stats = StatsServer.start(5, 10);
 			hj = HJServer.start("2", "ACT-2024");
 		}
 		HJApi.HOST_PATH = hj.url();
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = Robolectric.buildActivity(MainActivity.class).create();
 		MainActivity activity = controller.get();
 		GATAConstant.setHOST_PATH(stats.url());
 		GATASharedPreferenceHelper.setHost(activity, stats.url());
 		GATAConstant.UPLOADFILE = stats.uploadFileUrl();
 		GATAConfigUtil.initConfig(activity);
+		controller.start().postCreate(null).resume().visible();
 		settle();
 		return activity;
 	}
