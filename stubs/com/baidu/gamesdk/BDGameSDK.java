@@ -12,6 +12,7 @@ public class BDGameSDK {
 	private static String uid, token;
 	private static int loginResult, payResult = -31;
 	private static boolean floatView;
+	private static IResponse<Void> changeAccountListener, sessionInvalidListener;
 
 	/** Test hook: the next login answers this code (-20 cancel, other non-zero failure) instead of 0. */
 	public static void setLoginResult(int code) {
@@ -78,9 +79,21 @@ public class BDGameSDK {
 	}
 
 	public static void setSuspendWindowChangeAccountListener(IResponse<Void> listener) {
+		changeAccountListener = listener;
 	}
 
 	public static void setSessionInvalidListener(IResponse<Void> listener) {
+		sessionInvalidListener = listener;
+	}
+
+	/** Test hook: the float view's account switch ends with this code (0 logged out, -20 cancelled, -21 failed). */
+	public static void changeAccount(int code) {
+		changeAccountListener.onResponse(code, "change account " + code, null);
+	}
+
+	/** Test hook: the session ran out. */
+	public static void sessionInvalid() {
+		sessionInvalidListener.onResponse(0, "session invalid", null);
 	}
 
 	public static void destroy() {

@@ -70,6 +70,16 @@ public class HJWrapperTest {
 	}
 
 	@Test
+	public void sdkAccountSwitchAndSessionListeners() {
+		MainActivity a = UnityHost.launch();
+		unity(() -> a.HJLogin("go", "cb"));
+		assertEquals("{\"code\":\"4\"}", unity(() -> BDGameSDK.changeAccount(0)));
+		assertEquals("{\"code\":\"3\"}", unity(() -> BDGameSDK.changeAccount(-20)));
+		assertEquals("{\"code\":\"2\"}", unity(() -> BDGameSDK.changeAccount(-21)));
+		assertEquals("{\"code\":\"4\"}", unity(() -> BDGameSDK.sessionInvalid()));
+	}
+
+	@Test
 	public void pay() throws Exception {
 		MainActivity a = UnityHost.launch();
 		HJUserInfo.getInstance().setToken(null);
