@@ -9,6 +9,7 @@ import com.quadatix.android.gatasdkbase.db.DBEventDao;
 import com.quadatix.android.gatasdkbase.util.GATASharedPreferenceHelper;
 import com.tencent.android.tpush.XGPushConfig;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,28 @@ public class MainActivityTest {
 			recorded |= bean.getDataType() == GATAConstant.DEVICE_TOKEN && bean.getContent().contains(token);
 		}
 		assertTrue(recorded);
+	}
+
+	@Test
+	public void lifecycleRecordsPingSessionOnlineTimeAndLogoutOnDestroy() {
+		MainActivity activity = UnityHost.launch();
+		activity.RoleLogin("life-acc", "s1", 1);
+		UnityHost.controller.pause().stop().destroy();
+		final DBEventDao dao = DBEventDao.getinstall(activity);
+		UnityHost.await("lifecycle records uploaded", () -> {
+			String stored = "";
+			for (GATAEventBean bean : dao.SelectAllData()) {
+				stored += bean.getDataType() + "/" + bean.getAction() + " ";
+			}
+			boolean loggedOut = false;
+			for (JSONObject record : UnityHost.stats.records()) {
+				loggedOut |= record.optInt("action") == GATAConstant.GATAAction.GATA_LOGOUT.ordinal()
+						&& record.optJSONObject("content").optString("accountId").equals("life-acc");
+			}
+			return loggedOut && stored.contains(GATAConstant.PING_TYPE + "/") && stored.contains(GATAConstant.CYCLE_TYPE + "/")
+					&& stored.contains(GATAConstant.LOGIN_TYPE + "/" + GATAConstant.GATAAction.GATA_TIME.ordinal())
+					&& dao.selectUnsent(-1, -1).isEmpty();
+		});
 	}
 
 	@Test

@@ -50,8 +50,11 @@ public class GATARecordTest {
 		a.RoleLogin("log-g1", "srv-g2", 7);
 		a.OnRecharge("tx-g1", "gem-g1", "6", "CNY", "alipay", 0);
 		a.SetEvent("ev-g1");
+		a.GaeaLogin("gaea-g1", "phone");
+		a.SetLevel(8, "log-g1");
 		UnityHost.await("uploads", () -> uploaded("reg-g1", "srv-g1") && uploaded("log-g1", "srv-g2")
-				&& uploaded("tx-g1", "gem-g1", "alipay") && uploaded("ev-g1"));
+				&& uploaded("tx-g1", "gem-g1", "alipay") && uploaded("ev-g1") && uploaded("gaea-g1", "phone"));
+		assertEquals("[{\"accountId\":\"log-g1\",\"level\":8}]", stored(a, GATAConstant.USER_LEVEL).toString());
 		assertTrue(a.ShowReg(1).matches("(?s)\n.*\"accountId\":\"log-g1\",\"serverId\":\"srv-g2\",\"level\":7,\"action\":1.*"));
 		assertTrue(a.ShowRechargeStart().contains("\n{\"transactionId\":\"tx-g1\",\"itemId\":\"gem-g1\",\"amount\":\"6\""));
 	}
