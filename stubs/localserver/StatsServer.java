@@ -39,8 +39,9 @@ public class StatsServer {
 					List<JSONObject> accepted = new ArrayList<>();
 					List<Integer> types = new ArrayList<>();
 					for (int i = 0; i < list.length(); i++) {
-						accepted.add(list.getJSONObject(i));
-						types.add(list.getJSONObject(i).getInt("dataType"));
+						JSONObject record = list.getJSONObject(i);
+						accepted.add(record);
+						types.add(record.getInt("dataType"));
 					}
 					records.addAll(accepted);
 					line += " " + accepted.size() + " records of types " + types;

@@ -69,12 +69,17 @@ public class GATAUserDao extends GATABaseDao {
 		since = System.currentTimeMillis();
 	}
 
-	/** Records the logged-in user's time in the foreground (a GATA_TIME login record). */
+	/** Records the logged-in user's time in the foreground. */
 	public void userIntoBackground(Context ctx, String accountId) {
+		onlineTime(ctx, System.currentTimeMillis() - since);
+	}
+
+	/** Records the logged-in user's online time (a GATA_TIME login record); nothing when no one is logged in. */
+	public void onlineTime(Context ctx, long onlineTime) {
 		GATAUserBean u = users.getUserBean();
 		if (users.isLogin()) {
 			save(ctx, GATAConstant.LOGIN_TYPE, GATAAction.GATA_TIME.ordinal(), "accountId", u.getAccountId(), "serverId",
-					u.getServerId(), "level", u.getLevel(), "onlineTime", System.currentTimeMillis() - since);
+					u.getServerId(), "level", u.getLevel(), "onlineTime", onlineTime);
 		}
 	}
 }

@@ -3,11 +3,7 @@ package com.quadatix.android.gatasdkbase.util;
 import android.content.Context;
 
 import com.quadatix.android.gatasdkbase.GATAAgent;
-import com.quadatix.android.gatasdkbase.GATAConstant;
-import com.quadatix.android.gatasdkbase.bean.GATAUserBean;
-import com.quadatix.android.gatasdkbase.db.DBEventDao;
-
-import org.json.JSONObject;
+import com.quadatix.android.gatasdkbase.dao.GATAUserDao;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,13 +29,8 @@ public class GATAHeartBeatUtil {
 			@Override
 			public void run() {
 				long now = System.currentTimeMillis();
-				GATAUserBean user = GATAUserUtil.getUserInstall().getUserBean();
 				try {
-					if (GATAUserUtil.getUserInstall().isLogin() && user != null) {
-						DBEventDao.getinstall(GATAAgent.getCurrentContext()).insert(GATAConstant.LOGIN_TYPE,
-								GATAConstant.GATAAction.GATA_TIME.ordinal(), new JSONObject().put("accountId", user.getAccountId())
-										.put("serverId", user.getServerId()).put("level", user.getLevel()).put("onlineTime", now - last));
-					}
+					new GATAUserDao().onlineTime(GATAAgent.getCurrentContext(), now - last);
 				} catch (Exception e) {
 					GATALogUtil.e("heartbeat: " + e);
 				}
