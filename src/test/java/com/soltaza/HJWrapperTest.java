@@ -12,6 +12,7 @@ import com.baidu.gamesdk.BDGameSDK;
 import com.soltaza.wrapper.HJChannel;
 import com.soltaza.wrapper.HJResultCode;
 import com.soltaza.wrapper.bean.HJInitInfo;
+import com.soltaza.wrapper.bean.HJPayInfo;
 import com.soltaza.wrapper.bean.HJUserInfo;
 import com.soltaza.wrapper.imp.HJWrapper;
 import com.sylarel.soulsplityu.MainActivity;
@@ -64,6 +65,7 @@ public class HJWrapperTest {
 
 		List<Integer> codes = new ArrayList<>();
 		HJWrapper.getInstance().init(a, (code, msg, u) -> codes.add(code));
+		UnityHost.settle(); // init's update check answers before the test ends
 		HJWrapper.getInstance().exitGame();
 		assertTrue(codes.contains(7));
 		assertFalse(BDGameSDK.isFloatViewShown());
@@ -86,6 +88,10 @@ public class HJWrapperTest {
 		a.HJPay(6, "hjt-nl", "Gem", "yszz", "r1", "n", "cp", "1", "s1", "x");
 		assertEquals(1, logs("支付未完成，Msg : " + HJResultCode.HJ_NOT_LOGIN));
 		assertEquals("", hjReceived("hjt-nl"));
+		List<Integer> codes = new ArrayList<>();
+		HJWrapper.getInstance().pay(a, new HJPayInfo(), (code, msg, o) -> codes.add(code));
+		assertEquals(List.of(-2), codes);
+		assertFalse(HJApi.IsLoading());
 
 		unity(() -> a.HJLogin("go", "cb"));
 		BDGameSDK.setPayResult(0);

@@ -85,9 +85,9 @@ public class MainActivity extends UnityPlayerActivity {
 	boolean isDebug = true;// 是否打印日志
 
 	/**
-	 * The payment is kept in a field because the UI-thread runnable reads it after HJPay has
-	 * returned. A second HJPay before that runnable runs replaces it, and the pay callback clears
-	 * it.
+	 * The payment is kept in a field, and the pay callback clears it. The UI-thread runnable
+	 * reads a final copy taken in HJPay, so a second HJPay before that runnable runs doesn't
+	 * change the first payment.
 	 */
 	HJPayInfo pInfo = null;
 	
@@ -143,9 +143,9 @@ public class MainActivity extends UnityPlayerActivity {
 							jsonObject.put("loginToken", hjUserInfo.getToken());
 							jsonObject.put("channelAppId", hjUserInfo.getAppId());
 							String ext = hjUserInfo.getExt();
-							// A null ext is sent as "nil", so the "ext" key always carries a
-							// value.
-							if(ext == null || ext == ""){
+							// A null or empty ext is sent as "nil", so the "ext" key always carries
+							// a value.
+							if(ext == null || ext.isEmpty()){
 								ext = "nil";
 							}
 							jsonObject.put("ext", ext);
@@ -280,11 +280,12 @@ public class MainActivity extends UnityPlayerActivity {
         pInfo.setAppUserLevel(userLevel);
         pInfo.setServerId(serverId);
         pInfo.setPayExt(payExt);
+        final HJPayInfo payInfo = pInfo;
          
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                HJWrapper.getInstance().pay(MainActivity.this, pInfo, new HJResultDispatchListener<HJOrderInfo>() {
+                HJWrapper.getInstance().pay(MainActivity.this, payInfo, new HJResultDispatchListener<HJOrderInfo>() {
                     @Override
                     public void dispatchResult(int code, String message, HJOrderInfo orderInfo) {
                     	
@@ -620,8 +621,8 @@ public class MainActivity extends UnityPlayerActivity {
 
 	// 获取设备存储路径内存
 	public long GetFreeMemory(String path) {
-		// A null path returns -1 before StatFs is built.
-		if (path == null || path == "") {
+		// A null or empty path returns -1 before StatFs is built.
+		if (path == null || path.isEmpty()) {
 			return -1;
 		}
 

@@ -179,6 +179,7 @@ public class HJWrapper implements WrapperBaseInterface {
 			HJApi.showLoading(context);// 显示进度条
 			BigDecimal amount = this.payInfo.getMoneyAmount();
 			if (amount == null) {
+				HJApi.hideLoading();
 				if (hjResultDispatchListener != null) {
 					hjResultDispatchListener.dispatchResult(-2, HJResultCode.PAY_FAILURE.toString(), null);
 				}
