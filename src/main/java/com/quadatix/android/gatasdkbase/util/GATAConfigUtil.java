@@ -1,7 +1,6 @@
 package com.quadatix.android.gatasdkbase.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.quadatix.android.gatasdkbase.GATAConstant;
 
@@ -18,7 +17,7 @@ public class GATAConfigUtil {
 			public void run() {
 				JSONObject config = GATANetWorkUtil.request(GATAConstant.GETCONFIG, null);
 				if (config != null) {
-					prefs(ctx).edit().putInt(UPLOAD, config.optInt(UPLOAD, 30))
+					GATASharedPreferenceHelper.prefs(ctx).edit().putInt(UPLOAD, config.optInt(UPLOAD, 30))
 							.putInt(HEART_BEAT, config.optInt(HEART_BEAT, 60)).commit();
 				}
 			}
@@ -26,14 +25,10 @@ public class GATAConfigUtil {
 	}
 
 	public static int getUploadInterval(Context ctx) {
-		return prefs(ctx).getInt(UPLOAD, 30);
+		return GATASharedPreferenceHelper.prefs(ctx).getInt(UPLOAD, 30);
 	}
 
 	public static int getHeartBeatInterval(Context ctx) {
-		return prefs(ctx).getInt(HEART_BEAT, 60);
-	}
-
-	private static SharedPreferences prefs(Context ctx) {
-		return ctx.getSharedPreferences("gata_config", Context.MODE_PRIVATE);
+		return GATASharedPreferenceHelper.prefs(ctx).getInt(HEART_BEAT, 60);
 	}
 }

@@ -3,7 +3,7 @@ package com.quadatix.android.gatasdkbase.util;
 import android.content.Context;
 
 import com.quadatix.android.gatasdkbase.GATAConstant;
-import com.quadatix.android.gatasdkbase.db.DBEventDao;
+import com.quadatix.android.gatasdkbase.dao.GATABaseDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,8 +41,8 @@ public class GATANetWorkUtil {
 					try (Socket socket = new Socket()) {
 						socket.connect(new InetSocketAddress(address.substring(0, colon),
 								Integer.parseInt(address.substring(colon + 1))), 5000);
-						DBEventDao.getinstall(ctx).insert(GATAConstant.PING_TYPE, -1, new JSONObject()
-								.put("address", address).put("ms", System.currentTimeMillis() - start));
+						GATABaseDao.save(ctx, GATAConstant.PING_TYPE, -1, "address", address, "ms",
+								System.currentTimeMillis() - start);
 					} catch (Exception e) {
 						GATALogUtil.e("ping " + address + ": " + e);
 					}
