@@ -464,9 +464,9 @@ public class MainActivity extends UnityPlayerActivity {
 		DBEventDao dao = DBEventDao.getinstall(this);
 		for (GATAEventBean eventBean : dao.SelectAllData()) {
 
-			// Only rows with data type 1 are read as login records. Each match is prefixed with
+			// Only rows of type LOGIN_TYPE are read as login records. Each match is prefixed with
 			// "\n", so a non-empty result starts with a newline, and no match gives "".
-			if (eventBean.getDataType() == 1 
+			if (eventBean.getDataType() == GATAConstant.LOGIN_TYPE 
 					&& eventBean.getAction() == action) {
 
 				LoginBean bean = new LoginBean();
@@ -485,9 +485,9 @@ public class MainActivity extends UnityPlayerActivity {
 		DBEventDao dao = DBEventDao.getinstall(this);
 		for (GATAEventBean eventBean : dao.SelectAllData()) {
 
-			// Rows with data type 3 are read as recharge records, and the output uses the same
-			// newline-prefixed format as ShowReg.
-			if (eventBean.getDataType() == 3) {
+			// Rows of type VIRTUALCURRENCY are read as recharge records, and the output uses the
+			// same newline-prefixed format as ShowReg.
+			if (eventBean.getDataType() == GATAConstant.VIRTUALCURRENCY) {
 
 				RechargeBean bean = new RechargeBean();
 				bean.initBean(eventBean);
