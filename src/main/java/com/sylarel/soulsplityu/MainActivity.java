@@ -550,7 +550,7 @@ public class MainActivity extends UnityPlayerActivity {
 						enumIpAddr.hasMoreElements();) { 
 					InetAddress inetAddress = enumIpAddr.nextElement(); 
 					if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
-						String ipStr = inetAddress.getHostAddress().toString();
+						String ipStr = inetAddress.getHostAddress();
 						Log("Other", "获取IP地址接口，IP:" + ipStr);
 						return ipStr;
 					} 

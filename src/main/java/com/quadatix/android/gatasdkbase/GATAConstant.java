@@ -54,9 +54,9 @@ public class GATAConstant{
 	}
 	public static void setHOST_PATH(String hOST_PATH) {
 		HOST_PATH = hOST_PATH;
-		HOST = new StringBuilder(String.valueOf(HOST_PATH)).append("apimob/upload").toString();
-		GETIPLIST = new StringBuilder(String.valueOf(HOST_PATH)).append("apimob/detectIpList").toString();
-		GETCONFIG = new StringBuilder(String.valueOf(HOST_PATH)).append("apimob/config").toString();
+		HOST = HOST_PATH + "apimob/upload";
+		GETIPLIST = HOST_PATH + "apimob/detectIpList";
+		GETCONFIG = HOST_PATH + "apimob/config";
 	}
 	
 	private static String HOST_PATH = "http://cn.stats.example/";

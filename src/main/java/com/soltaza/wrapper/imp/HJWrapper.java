@@ -340,7 +340,7 @@ public class HJWrapper implements WrapperBaseInterface {
 					mHJUserInfo.setToken(BDGameSDK.getLoginAccessToken());
 					// The user id is prefixed with the channel code and "|", so ids from different
 					// channels stay distinct.
-					mHJUserInfo.setUserId(new StringBuilder().append(getChannel()).append("|").append(BDGameSDK.getLoginUid()).toString());
+					mHJUserInfo.setUserId(getChannel() + "|" + BDGameSDK.getLoginUid());
 					mHJUserInfo.setChannel(getChannel());
 					mHJUserInfo.setAppId(initInfo.getAppId());
 					// LOGIN_SUCCESS is not sent here. The login completes when message 1003
@@ -356,7 +356,7 @@ public class HJWrapper implements WrapperBaseInterface {
 					res.dispatchResult(2, HJResultCode.LOGIN_FAILED.toString(), mHJUserInfo);
 					break;
 				}
-			};
+			}
 		});
 	}
 
