@@ -61,7 +61,7 @@ public class HJApi {
 		return loading != null;
 	}
 
-	public static void showMsgDilag(Activity activity) {
+	public static void showMsgDialog(Activity activity) {
 		notice(activity, payClosedMsg);
 	}
 

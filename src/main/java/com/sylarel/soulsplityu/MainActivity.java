@@ -461,7 +461,7 @@ public class MainActivity extends UnityPlayerActivity {
 		}
 
 		StringBuffer buffer = new StringBuffer();
-		DBEventDao dao = DBEventDao.getinstall(this);
+		DBEventDao dao = DBEventDao.getInstance(this);
 		for (GATAEventBean eventBean : dao.SelectAllData()) {
 
 			// Only rows of type LOGIN_TYPE are read as login records. Each match is prefixed with
@@ -482,7 +482,7 @@ public class MainActivity extends UnityPlayerActivity {
 	public String ShowRechargeStart() {
 
 		StringBuffer buffer = new StringBuffer();
-		DBEventDao dao = DBEventDao.getinstall(this);
+		DBEventDao dao = DBEventDao.getInstance(this);
 		for (GATAEventBean eventBean : dao.SelectAllData()) {
 
 			// Rows of type VIRTUALCURRENCY are read as recharge records, and the output uses the

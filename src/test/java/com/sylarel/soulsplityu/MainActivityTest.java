@@ -27,7 +27,7 @@ public class MainActivityTest {
 		String token = XGPushConfig.getToken(activity);
 		assertEquals(token, GATASharedPreferenceHelper.getDeviceToken(activity));
 		boolean recorded = false;
-		for (GATAEventBean bean : DBEventDao.getinstall(activity).SelectAllData()) {
+		for (GATAEventBean bean : DBEventDao.getInstance(activity).SelectAllData()) {
 			recorded |= bean.getDataType() == GATAConstant.DEVICE_TOKEN && bean.getContent().contains(token);
 		}
 		assertTrue(recorded);
@@ -38,7 +38,7 @@ public class MainActivityTest {
 		MainActivity activity = UnityHost.launch();
 		activity.RoleLogin("life-acc", "s1", 1);
 		UnityHost.controller.pause().stop().destroy();
-		final DBEventDao dao = DBEventDao.getinstall(activity);
+		final DBEventDao dao = DBEventDao.getInstance(activity);
 		UnityHost.await("lifecycle records uploaded", () -> {
 			String stored = "";
 			for (GATAEventBean bean : dao.SelectAllData()) {

@@ -48,7 +48,7 @@ public class GATAAgent {
 		GATAConstant.setHOST_PATH(country.toString());
 		GATAConfigUtil.initConfig(context);
 		try {
-			GATAGameTimeUtil.getGameTimeInstall().setBeginTime(System.currentTimeMillis());
+			GATAGameTimeUtil.getGameTimeInstance().setBeginTime(System.currentTimeMillis());
 			GATALifecycleDao createDAO = new GATALifecycleDao();
 			createDAO.onCreate(mContext);
 		} catch (Exception e) {
@@ -61,12 +61,12 @@ public class GATAAgent {
 	 */
 	public static void onStart(){
 		GATALogUtil.d("onStart");
-		GATASessionUtil.getSessionInstall().onResume();
+		GATASessionUtil.getSessionInstance().onResume();
 		GATAUserDao userDao = new GATAUserDao();
 		userDao.userIntoForeground(mContext);
 
-		if(GATAGameTimeUtil.getGameTimeInstall().getLoginTime() == -1){
-			GATAGameTimeUtil.getGameTimeInstall().setLoginTime(System.currentTimeMillis());
+		if(GATAGameTimeUtil.getGameTimeInstance().getLoginTime() == -1){
+			GATAGameTimeUtil.getGameTimeInstance().setLoginTime(System.currentTimeMillis());
 			// first login
 			try {
 				GATALifecycleDao dao = new GATALifecycleDao();
@@ -80,12 +80,12 @@ public class GATAAgent {
 	public static void onResume(){
 		try{
 			GATALogUtil.d("onResume");
-			GATAUploadUtil.getInstall().resume();
-			GATAUploadUtil.getInstall().startUploadServer(mContext);
-			GATANetWorkUtil.getInstall().startPingServer(mContext);
+			GATAUploadUtil.getInstance().resume();
+			GATAUploadUtil.getInstance().startUploadServer(mContext);
+			GATANetWorkUtil.getInstance().startPingServer(mContext);
 
 			//log in start HeartBeat
-			if(GATAUserUtil.getUserInstall().isLogin()){
+			if(GATAUserUtil.getUserInstance().isLogin()){
 				GATAHeartBeatUtil.getInstance().startCreateHeartBeat(mContext);
 			}
 		}catch(Exception e){
@@ -96,8 +96,8 @@ public class GATAAgent {
 	public static void onPause(){
 		try{
 			GATALogUtil.d("onPause");
-			GATAUploadUtil.getInstall().pause();
-			GATANetWorkUtil.getInstall().PausePingServer();
+			GATAUploadUtil.getInstance().pause();
+			GATANetWorkUtil.getInstance().PausePingServer();
 			//log out stop HeartBeat
 			GATAHeartBeatUtil.getInstance().stopCreateHeartBeat();
 		}catch(Exception e){
@@ -110,9 +110,9 @@ public class GATAAgent {
 	 */
 	public static void onStop(){
 		GATALogUtil.d("onStop");
-		GATASessionUtil.getSessionInstall().doingback(mContext);
+		GATASessionUtil.getSessionInstance().doingback(mContext);
 		GATAUserDao userDao = new GATAUserDao();
-		userDao.userIntoBackground(mContext,GATAUserUtil.getUserInstall().getUserBean() != null ? GATAUserUtil.getUserInstall().getUserBean().getAccountId(): null);
+		userDao.userIntoBackground(mContext,GATAUserUtil.getUserInstance().getUserBean() != null ? GATAUserUtil.getUserInstance().getUserBean().getAccountId(): null);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class GATAAgent {
 			//regist start HeartBeat
 			GATAHeartBeatUtil.getInstance().startCreateHeartBeat(mContext);
 			//add login upload
-			GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.LOGIN_TYPE,GATAConstant.GATAAction.GATA_REGIST.ordinal());
+			GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.LOGIN_TYPE,GATAConstant.GATAAction.GATA_REGIST.ordinal());
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -146,7 +146,7 @@ public class GATAAgent {
 			GATAUserDao userDao = new GATAUserDao();
 			userDao.gaeaLogin(mContext, gaeaId, loginPlatform);
 			//add login upload
-			GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.GAEA_LOGIN);
+			GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.GAEA_LOGIN);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -165,7 +165,7 @@ public class GATAAgent {
 			//log in start HeartBeat
 			GATAHeartBeatUtil.getInstance().startCreateHeartBeat(mContext);
 			//add login upload
-			GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.LOGIN_TYPE,GATAConstant.GATAAction.GATA_LOGIN.ordinal());
+			GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.LOGIN_TYPE,GATAConstant.GATAAction.GATA_LOGIN.ordinal());
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -176,9 +176,9 @@ public class GATAAgent {
 			GATAUserDao userDao = new GATAUserDao();
 			userDao.logout(mContext);
 			//add logout upload
-			GATAUploadUtil.getInstall().uploadAll();
-			if(GATAUserUtil.getUserInstall().getUserBean() != null){
-				GATAUserUtil.getUserInstall().getUserBean().clearUserInfo();
+			GATAUploadUtil.getInstance().uploadAll();
+			if(GATAUserUtil.getUserInstance().getUserBean() != null){
+				GATAUserUtil.getUserInstance().getUserBean().clearUserInfo();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -220,7 +220,7 @@ public class GATAAgent {
 			GATAMyEventDao eventDao = new GATAMyEventDao();
 			eventDao.event(mContext,identifier);
 			//add event upload
-			GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.MY_EVENT);
+			GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.MY_EVENT);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -230,7 +230,7 @@ public class GATAAgent {
 			GATAVirtualCurrencyDao  vc = new GATAVirtualCurrencyDao();
 		  vc.onRecharge(mContext,transactionID, itemID, amount, currencyType, paymentType,result == 0 ? GATAOrderResult.GATA_Succ:GATAOrderResult.GATA_Fail);
 			//add recharge upload
-			GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.VIRTUALCURRENCY);
+			GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.VIRTUALCURRENCY);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -307,7 +307,7 @@ public class GATAAgent {
 				GATASharedPreferenceHelper.setDeviceToken(mContext, deviceToken);
 				GATADeviceTokenDao dao = new GATADeviceTokenDao();
 				dao.registDeviceToken(mContext, deviceToken);
-				GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.DEVICE_TOKEN);
+				GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.DEVICE_TOKEN);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -318,7 +318,7 @@ public class GATAAgent {
 		try{
 			GATADeviceTokenDao dao = new GATADeviceTokenDao();
 			dao.openPushMessage(mContext, gaealog);
-			GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.PUSH_MESSAGE_OPEN);
+			GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.PUSH_MESSAGE_OPEN);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -331,7 +331,7 @@ public class GATAAgent {
 			}
 			GATADeviceTokenDao dao = new GATADeviceTokenDao();
 			dao.receivePushMessage(mContext, gaealog);
-			GATAUploadUtil.getInstall().uploadImmediately(mContext,GATAConstant.PUSH_MESSAGE_RECEIVE);
+			GATAUploadUtil.getInstance().uploadImmediately(mContext,GATAConstant.PUSH_MESSAGE_RECEIVE);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -352,7 +352,7 @@ public class GATAAgent {
 			}
 			return;
 		}
-		GATAUploadUtil.getInstall().uploadFileToServer(filePath, fileExt, callback);
+		GATAUploadUtil.getInstance().uploadFileToServer(filePath, fileExt, callback);
 	}
 
 	/**

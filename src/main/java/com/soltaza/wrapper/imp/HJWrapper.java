@@ -247,7 +247,7 @@ public class HJWrapper implements WrapperBaseInterface {
 								// A payClosedMsg shows a dialog first, and the failure 11 is still
 								// dispatched with a null order.
 								if (data.getString("payClosedMsg") != null) {// 支付出错
-									HJApi.showMsgDilag(context);
+									HJApi.showMsgDialog(context);
 								}
 								if (hjResultDispatchListener != null) {// 订单号获取失败
 									hjResultDispatchListener.dispatchResult(11, HJResultCode.PAY_FAILURE.toString(), null);

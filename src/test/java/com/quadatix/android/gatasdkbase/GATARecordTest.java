@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GATARecordTest {
 	static List<String> stored(Context ctx, int type) {
 		List<String> list = new ArrayList<String>();
-		for (GATAEventBean b : DBEventDao.getinstall(ctx).SelectAllData()) {
+		for (GATAEventBean b : DBEventDao.getInstance(ctx).SelectAllData()) {
 			if (b.getDataType() == type) {
 				list.add(b.getContent());
 			}

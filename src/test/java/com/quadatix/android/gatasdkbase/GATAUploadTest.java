@@ -39,7 +39,7 @@ public class GATAUploadTest {
 		GATASharedPreferenceHelper.setDeviceToken(a, null);
 		a.GaeaRegistDeviceToken();
 		UnityHost.await("token uploaded", () -> sent(GATAConstant.DEVICE_TOKEN, "deviceToken", token) > 0
-				&& DBEventDao.getinstall(a).selectUnsent(GATAConstant.DEVICE_TOKEN, -1).isEmpty());
+				&& DBEventDao.getInstance(a).selectUnsent(GATAConstant.DEVICE_TOKEN, -1).isEmpty());
 		int n = sent(GATAConstant.DEVICE_TOKEN, "deviceToken", token);
 		a.GaeaRegistDeviceToken();
 		UnityHost.settle();
@@ -83,7 +83,7 @@ public class GATAUploadTest {
 			GATAConstant.setHOST_PATH("http://127.0.0.1:" + closed.getLocalPort() + "/");
 			a.SetEvent(id);
 			UnityHost.settle();
-			assertEquals(1, DBEventDao.getinstall(a).selectUnsent(GATAConstant.MY_EVENT, -1).size());
+			assertEquals(1, DBEventDao.getInstance(a).selectUnsent(GATAConstant.MY_EVENT, -1).size());
 			assertEquals(0, sent(GATAConstant.MY_EVENT, "identifier", id));
 		} finally {
 			GATAConstant.setHOST_PATH(UnityHost.stats.url());

@@ -16,6 +16,6 @@ public class GATABaseDao {
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
 		}
-		DBEventDao.getinstall(ctx).insert(type, action, new JSONObject(map));
+		DBEventDao.getInstance(ctx).insert(type, action, new JSONObject(map));
 	}
 }

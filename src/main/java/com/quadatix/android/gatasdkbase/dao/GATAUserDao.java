@@ -9,7 +9,7 @@ import com.quadatix.android.gatasdkbase.bean.GATAUserBean;
 import com.quadatix.android.gatasdkbase.util.GATAUserUtil;
 
 public class GATAUserDao extends GATABaseDao {
-	private static final GATAUserUtil users = GATAUserUtil.getUserInstall();
+	private static final GATAUserUtil users = GATAUserUtil.getUserInstance();
 	/** Since when the logged-in user has been in the foreground. */
 	private static long since;
 

@@ -18,7 +18,7 @@ import java.util.List;
  * as sent after that, so that it is never uploaded twice.
  */
 public class DBEventDao extends SQLiteOpenHelper {
-	private static DBEventDao install;
+	private static DBEventDao instance;
 	private final Context context;
 
 	private DBEventDao(Context context) {
@@ -27,12 +27,12 @@ public class DBEventDao extends SQLiteOpenHelper {
 	}
 
 	/** One store for the application that gives it. */
-	public static synchronized DBEventDao getinstall(Context ctx) {
+	public static synchronized DBEventDao getInstance(Context ctx) {
 		Context app = ctx.getApplicationContext();
-		if (install == null || install.context != app) {
-			install = new DBEventDao(app);
+		if (instance == null || instance.context != app) {
+			instance = new DBEventDao(app);
 		}
-		return install;
+		return instance;
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package com.quadatix.android.gatasdkbase.util;
 
 /** When the game began and when it first started (-1 until then). */
 public class GATAGameTimeUtil {
-	private static final GATAGameTimeUtil install = new GATAGameTimeUtil();
+	private static final GATAGameTimeUtil instance = new GATAGameTimeUtil();
 	private long beginTime;
 	private long loginTime = -1;
 
-	public static GATAGameTimeUtil getGameTimeInstall() {
-		return install;
+	public static GATAGameTimeUtil getGameTimeInstance() {
+		return instance;
 	}
 
 	public void setBeginTime(long beginTime) {

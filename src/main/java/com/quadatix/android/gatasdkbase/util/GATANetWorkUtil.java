@@ -17,11 +17,11 @@ import java.util.Scanner;
 
 /** Requests to the stats server, and the ping of the addresses it lists. */
 public class GATANetWorkUtil {
-	private static final GATANetWorkUtil install = new GATANetWorkUtil();
+	private static final GATANetWorkUtil instance = new GATANetWorkUtil();
 	private Thread ping;
 
-	public static GATANetWorkUtil getInstall() {
-		return install;
+	public static GATANetWorkUtil getInstance() {
+		return instance;
 	}
 
 	/** Times a TCP connection to each address of GETIPLIST and records it (PING_TYPE). */

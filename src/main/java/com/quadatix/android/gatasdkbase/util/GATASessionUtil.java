@@ -7,12 +7,12 @@ import com.quadatix.android.gatasdkbase.dao.GATABaseDao;
 
 /** A session: from a start in the foreground until the app has been in the background for more than 30 s. */
 public class GATASessionUtil {
-	private static final GATASessionUtil install = new GATASessionUtil();
+	private static final GATASessionUtil instance = new GATASessionUtil();
 	private long start;
 	private long back;
 
-	public static GATASessionUtil getSessionInstall() {
-		return install;
+	public static GATASessionUtil getSessionInstance() {
+		return instance;
 	}
 
 	public void onResume() {

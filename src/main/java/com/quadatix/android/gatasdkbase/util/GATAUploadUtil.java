@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * time, so that no record is sent twice; a record stays unsent until the server accepts it.
  */
 public class GATAUploadUtil {
-	private static final GATAUploadUtil install = new GATAUploadUtil();
+	private static final GATAUploadUtil instance = new GATAUploadUtil();
 	private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
@@ -37,8 +37,8 @@ public class GATAUploadUtil {
 	private boolean started;
 	private volatile boolean resumed;
 
-	public static GATAUploadUtil getInstall() {
-		return install;
+	public static GATAUploadUtil getInstance() {
+		return instance;
 	}
 
 	/** Starts (once) the timer that uploads all unsent records every upload interval while resumed. */
@@ -115,7 +115,7 @@ public class GATAUploadUtil {
 
 	private void upload(Context ctx, int dataType, int action) {
 		try {
-			DBEventDao dao = DBEventDao.getinstall(ctx);
+			DBEventDao dao = DBEventDao.getInstance(ctx);
 			List<GATAEventBean> beans = dao.selectUnsent(dataType, action);
 			if (beans.isEmpty()) {
 				return;

@@ -4,12 +4,12 @@ import com.quadatix.android.gatasdkbase.bean.GATAUserBean;
 
 /** The user of this run and whether a role is logged in. */
 public class GATAUserUtil {
-	private static final GATAUserUtil install = new GATAUserUtil();
+	private static final GATAUserUtil instance = new GATAUserUtil();
 	private GATAUserBean userBean;
 	private boolean login;
 
-	public static GATAUserUtil getUserInstall() {
-		return install;
+	public static GATAUserUtil getUserInstance() {
+		return instance;
 	}
 
 	public GATAUserBean getUserBean() {
